@@ -99,9 +99,7 @@ public final class Main {
             }
             case "release" -> class_3675.HELD.remove(Integer.parseInt(argument.trim()));
             case "type" -> {
-                for (char c : argument.toCharArray()) {
-                    if (client.field_1755 != null) client.field_1755.method_25400(c, 0);
-                }
+                if (screen != null) for (char c : argument.toCharArray()) screen.method_25400(c, 0);
             }
             case "move" -> {
                 String[] xy = argument.trim().split("\\s+");
