@@ -35,6 +35,7 @@ public class class_3675 {
     /** Key. */
     public static final class class_306 {
         private final int code;
+        private String name;
 
         class_306(int code) {
             this.code = code;
@@ -45,16 +46,17 @@ public class class_3675 {
             return code;
         }
 
-        /** The GLFW constant's name, as TAB or RIGHT_SHIFT. */
+        /** The GLFW constant's name, as TAB or RIGHT_SHIFT; looked up once, since a binding's key is read every tick. */
         String name() {
+            if (name != null) return name;
             for (var field : GLFW.class.getFields()) {
                 try {
-                    if (field.getName().startsWith("GLFW_KEY_") && field.getInt(null) == code) return field.getName().substring(9);
+                    if (field.getName().startsWith("GLFW_KEY_") && field.getInt(null) == code) return name = field.getName().substring(9);
                 } catch (IllegalAccessException | IllegalArgumentException e) {
                     // not an int constant
                 }
             }
-            return String.valueOf(code);
+            return name = String.valueOf(code);
         }
 
         String translationKey() {
