@@ -6,6 +6,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class ClientSetup {
     private static boolean wasKeyDown = false;
 
@@ -22,7 +24,7 @@ public final class ClientSetup {
             int keyCode = class_3675.method_15981(KeyBindings.openWheel.method_1428()).method_1444();
             
             boolean keyDown = class_3675.method_15987(window, keyCode);
-            boolean lalt = class_3675.method_15987(window, 344); // GLFW_KEY_RIGHT_SHIFT  
+            boolean rightShiftDown = class_3675.method_15987(window, GLFW.GLFW_KEY_RIGHT_SHIFT);
             
             // Edge detection across ticks; wasKeyDown is updated before any early return, so it
             // stays in step even on ticks that ignore input.
@@ -45,13 +47,13 @@ public final class ClientSetup {
             if (inChildScreen) return;
 
             // Open settings (Right Shift)
-            if (lalt && justPressed && client.field_1755 == null) {
+            if (rightShiftDown && justPressed && client.field_1755 == null) {
                 client.method_1507(new SettingsScreen());
                 return;
             }
 
             // While Right Shift is held, block wheel triggers
-            if (lalt) return;
+            if (rightShiftDown) return;
 
             // In hold mode, releasing the key confirms; in fixation mode, release is ignored and a
             // second press confirms instead.
