@@ -31,8 +31,7 @@ class WheelScreen : class_437(class_2561.method_43470("Macro Wheel")) {
         val list = mutableListOf<Pair<String, () -> Unit>>()
         if (MacroConfig.showAdd) list.add("+" to { field_22787?.method_1507(AddMacroScreen(this)) })
         if (MacroConfig.showGear) list.add("\u2699" to { field_22787?.method_1507(SettingsScreen()) })
-        MacroConfig.macros.forEachIndexed { idx, m ->
-            val i = idx
+        MacroConfig.macros.forEachIndexed { i, m ->
             list.add(m.label to {
                 if (MacroConfig.editMode) {
                     field_22787?.method_1507(EditMacroScreen(this@WheelScreen, i))
@@ -96,7 +95,7 @@ class WheelScreen : class_437(class_2561.method_43470("Macro Wheel")) {
         field_22787?.field_1773?.method_57796(delta)
         field_22787?.method_1522()?.method_1235(false)
 
-        ctx.method_25296(0, 0, field_22789, field_22790, -1442840576, -1442840576)
+        ctx.method_25296(0, 0, field_22789, field_22790, 0xAA000000.toInt(), 0xAA000000.toInt())
         val step = (Math.PI * 2 / count).toFloat()
         val off = Math.PI.toFloat() / 2 + step * 0.5f
 
@@ -129,9 +128,9 @@ class WheelScreen : class_437(class_2561.method_43470("Macro Wheel")) {
         // span can take its own sector colour.
         for (row in -outerR..outerR) {
             val dy = row.toFloat()
-            val outerX = sqrt(max(0f, outerRadius*outerRadius - dy*dy)).toFloat()
+            val outerX = sqrt(max(0f, outerRadius*outerRadius - dy*dy))
             if (outerX <= 0) continue
-            val innerX = if (abs(dy) < innerRadius) sqrt(max(0f, innerRadius*innerRadius - dy*dy)).toFloat() else 0f
+            val innerX = if (abs(dy) < innerRadius) sqrt(max(0f, innerRadius*innerRadius - dy*dy)) else 0f
             val y = cy.toInt() + row
 
             val seps = mutableListOf<Float>()
